@@ -23,7 +23,7 @@ static jobject run(JNIEnv *env, jobject self, jstring s, int level, int option, 
         for (int i = a; i < b; c++) {
             w[c].start = i;
             w[c].type = ubrk_getRuleStatus(bi) / 100;
-            if (level > 0 && w[c].type == 4)
+            if (level > 0 && w[c].type == UBRK_WORD_IDEO / 100)
                 U16_FWD_1(t, i, b);
             else
                 i = b;
