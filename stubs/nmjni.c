@@ -33,7 +33,7 @@ JNIEXPORT jboolean JNICALL Java_ws_Nmjni_initialize(JNIEnv *env, jobject self, j
 JNIEXPORT jstring JNICALL Java_ws_Nmjni_doNormalize(JNIEnv *env, jobject self, jstring s, jint flags) {
     if (n < 0)
         return NULL;
-    int32_t len = (*env)->GetStringLength(env, s), limit;
+    int32_t len = (*env)->GetStringLength(env, s), limit, cap;
     UChar *buf = malloc(len * sizeof *buf + 1);
     UErrorCode e = U_ZERO_ERROR;
     int dbg = debug(env, self);
@@ -43,9 +43,9 @@ JNIEXPORT jstring JNICALL Java_ws_Nmjni_doNormalize(JNIEnv *env, jobject self, j
     for (int i = 0; i < n; i++)
         if (flags & flag[i]) {
             /* no transform here more than quadruples the text */
-            buf = realloc(buf, (4 * len + 16) * sizeof *buf);
+            buf = realloc(buf, (cap = 4 * len + 16) * sizeof *buf);
             limit = len;
-            utrans_transUChars(trans[i], buf, &len, 4 * len + 16, 0, &limit, &e);
+            utrans_transUChars(trans[i], buf, &len, cap, 0, &limit, &e);
             if (dbg)
                 fprintf(stderr, " %s", id[i]);
         }

@@ -20,10 +20,11 @@ static jobject run(JNIEnv *env, jobject self, jstring s, int level, int option, 
     for (a = ubrk_first(bi); (b = ubrk_next(bi)) != UBRK_DONE; a = b) {
         if (!option && u_isUWhiteSpace(t[a]))
             continue;
+        int type = ubrk_getRuleStatus(bi) / 100;
         for (int i = a; i < b; c++) {
             w[c].start = i;
-            w[c].type = ubrk_getRuleStatus(bi) / 100;
-            if (level > 0 && w[c].type == UBRK_WORD_IDEO / 100)
+            w[c].type = type;
+            if (level > 0 && type == UBRK_WORD_IDEO / 100)
                 U16_FWD_1(t, i, b);
             else
                 i = b;
